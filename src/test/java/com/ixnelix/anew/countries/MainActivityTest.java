@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.balysv.materialripple.MaterialRippleLayout;
+import com.ixnelix.anew.countries.adapter.RecyclerAdapter;
 import com.ixnelix.anew.countries.classes.Item;
 import com.ixnelix.anew.countries.classes.OceanItem;
 import com.ixnelix.anew.countries.classes.QuizCapitalActivity;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The launcher and every screen a user reaches from it, against stubs/ served locally. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +88,10 @@ public class MainActivityTest {
     public void searchNarrowsByNameInAnyCaseAndEmptyTextRestoresAll() throws Exception {
         RecyclerView rv = startWithCountries();
         EditText search = activity.findViewById(R.id.etSearch);
+        // Android filters on a worker thread, which must leave the shown list to the main thread.
+        ReflectionHelpers.callInstanceMethod(((RecyclerAdapter) rv.getAdapter()).getFilter(), "performFiltering",
+                ReflectionHelpers.ClassParameter.from(CharSequence.class, "AN"));
+        assertEquals(10, rv.getAdapter().getItemCount());
         search.setText("AN");
         Host.waitFor(() -> rv.getAdapter().getItemCount() == 4);
         Host.waitFor(() -> rv.getChildCount() == 4);

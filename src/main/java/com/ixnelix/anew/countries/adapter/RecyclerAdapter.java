@@ -158,10 +158,11 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
                 // The match is case-insensitive and on substrings: "an" matches both "France" and
                 // "Iran".
                 String charString = constraint.toString().toLowerCase();
+                List<ResponseModel> shown;
 
                 // An empty query restores the full list.
                 if (charString.isEmpty()){
-                    countries =countriesCopy;
+                    shown =countriesCopy;
                 }else{
 
                     List<ResponseModel> filteredList = new ArrayList<>();
@@ -175,15 +176,15 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
 
                     Log.d("FILTEREDLIST : "," "+filteredList.size());
                     Log.d("COUN : "," "+countries.size());
-                    countries = filteredList;
-                    Log.d("COUN 2: "," "+countries.size());
+                    shown = filteredList;
+                    Log.d("COUN 2: "," "+shown.size());
                 }
 
 
                 // Filter runs performFiltering off the UI thread and hands this result to
-                // publishResults on the UI thread.
+                // publishResults on the UI thread, the only place that replaces countries.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = countries;
+                filterResults.values = shown;
 
                 return filterResults;
             }
