@@ -11,11 +11,14 @@ import com.google.gson.JsonObject;
 
 import java.io.FileReader;
 import java.io.Reader;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 public class DatabaseReference {
 
     private final String[] path;
+    private final List<ValueEventListener> listeners = new ArrayList<>();
 
     DatabaseReference(String[] path) {
         this.path = path;
@@ -29,12 +32,16 @@ public class DatabaseReference {
 
     /**
      * Reads the file and hands the node's snapshot, or the reason it could not be read, to the
-     * listener on the main thread.
+     * listener on the main thread, unless the listener has been removed by then.
      */
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+        listeners.add(listener);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!listeners.contains(listener)) {
+                    return;
+                }
                 JsonElement node;
                 try (Reader reader = new FileReader(System.getProperty("firebase.database", "stubs/database.json"))) {
                     node = new Gson().fromJson(reader, JsonElement.class);
@@ -49,5 +56,9 @@ public class DatabaseReference {
             }
         });
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        listeners.remove(listener);
     }
 }

@@ -1,12 +1,14 @@
 package com.ixnelix.anew.countries;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.drawable.PictureDrawable;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -147,6 +149,14 @@ public class MainActivityTest {
         for (int i = 0; i < ids.length; i++) {
             assertEquals(expected[i], text(ocean.getWindow().getDecorView(), ids[i]));
         }
+        // Back before the oceans come: the dropped list is not filled any more.
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        shadowOf(activity).clickMenuItem(R.id.oceans);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        RecyclerView dropped = activity.findViewById(R.id.rvOceans);
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(dropped.getAdapter());
     }
 
     @Test

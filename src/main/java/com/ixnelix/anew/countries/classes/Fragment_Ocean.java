@@ -33,6 +33,7 @@ public class Fragment_Ocean extends Fragment {
     FirebaseDatabase firebaseDatabase;
     DatabaseReference databaseReference;
     ProgressDialog progressDialog;
+    ValueEventListener valueEventListener;
     private List<Single> li = new ArrayList<>();
 
 
@@ -75,9 +76,9 @@ public class Fragment_Ocean extends Fragment {
     public void loadData(){
         progressDialog.setMessage("Loading ... ...");
         progressDialog.show();
-        // This listener stays registered and gets the whole "datas" snapshot each time, not only
-        // the changed child.
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        // This listener stays registered until the view is destroyed and gets the whole "datas"
+        // snapshot each time, not only the changed child.
+        valueEventListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // The dialog is closed on data and on cancel, so it never stays open after either
@@ -103,5 +104,11 @@ public class Fragment_Ocean extends Fragment {
                 progressDialog.dismiss();
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        databaseReference.removeEventListener(valueEventListener);
     }
 }

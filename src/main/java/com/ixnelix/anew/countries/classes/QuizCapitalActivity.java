@@ -51,6 +51,8 @@ public class QuizCapitalActivity extends AppCompatActivity {
     AlertDialog.Builder alertBuilder;
     ProgressDialog progressDialog;
     CountDownTimer timer;
+    long timeLeft = 60000;
+    ValueEventListener valueEventListener;
     InterstitialAd interstitialAd;
     private AdView mAdView;
     List<Model> countries;
@@ -233,11 +235,12 @@ public class QuizCapitalActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
         // The listener fires on the first load and again on every later change, and each time it
-        // appends all children to countries without clearing it first.
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        // refills countries with all children; onDestroy removes it.
+        valueEventListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 progressDialog.dismiss();
+                countries.clear();
                 for (DataSnapshot snap : dataSnapshot.getChildren()) {
                     Model model = snap.getValue(Model.class);
                     Log.d("TAG", "" + model.getName());
@@ -250,6 +253,8 @@ public class QuizCapitalActivity extends AppCompatActivity {
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 progressDialog.dismiss();
+                // Nothing was loaded, so, as offline, no round can start.
+                button.setEnabled(false);
                 Toast.makeText(QuizCapitalActivity.this, "Error : " + databaseError.getMessage().toString(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -320,15 +325,18 @@ public class QuizCapitalActivity extends AppCompatActivity {
     }
 
     public void timerStart() {
-        // 60000 ms in 1000 ms ticks; l / 1000 is integer division, so 59999 ms shows as 59.
-        timer = new CountDownTimer(60000, 1000) {
+        // 60000 ms in 1000 ms ticks, or what a paused round had left; l / 1000 is integer
+        // division, so 59999 ms shows as 59.
+        timer = new CountDownTimer(timeLeft, 1000) {
             @Override
             public void onTick(long l) {
+                timeLeft = l;
                 timerTV.setText("seconds remaining: " + l / 1000);
             }
 
             @Override
             public void onFinish() {
+                timer = null;
                 alertBuilder.setMessage("Your score : " + score);
                 alertBuilder.setCancelable(false);
                 alertBuilder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -364,11 +372,25 @@ public class QuizCapitalActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Cancelling on pause means onFinish never runs for this round, so neither the score
-        // dialog nor the high score save happens.
+        // The round's clock stops on pause and onResume starts it again with the time left.
         if (timer != null) {
             timer.cancel();
-            timer = null;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (timer != null) {
+            timerStart();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (valueEventListener != null) {
+            databaseReference.removeEventListener(valueEventListener);
         }
     }
 
@@ -387,10 +409,11 @@ public class QuizCapitalActivity extends AppCompatActivity {
     }
 
     /**
-     * After A is picked, the other options are locked and the right one, if it is not A, is marked
+     * After A is picked, all options are locked and the right one, if it is not A, is marked
      * green; bClicked, cClicked and dClicked do the same for their option.
      */
     public void aClicked() {
+        optaTv.setEnabled(false);
         optbTv.setEnabled(false);
         optcTv.setEnabled(false);
         optdTv.setEnabled(false);
@@ -406,6 +429,7 @@ public class QuizCapitalActivity extends AppCompatActivity {
     }
 
     public void bClicked() {
+        optbTv.setEnabled(false);
         optaTv.setEnabled(false);
         optcTv.setEnabled(false);
         optdTv.setEnabled(false);
@@ -421,6 +445,7 @@ public class QuizCapitalActivity extends AppCompatActivity {
     }
 
     public void cClicked() {
+        optcTv.setEnabled(false);
         optbTv.setEnabled(false);
         optaTv.setEnabled(false);
         optdTv.setEnabled(false);
@@ -436,6 +461,7 @@ public class QuizCapitalActivity extends AppCompatActivity {
     }
 
     public void dClicked() {
+        optdTv.setEnabled(false);
         optbTv.setEnabled(false);
         optcTv.setEnabled(false);
         optaTv.setEnabled(false);

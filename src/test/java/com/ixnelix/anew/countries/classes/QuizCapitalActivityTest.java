@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,7 +67,8 @@ public class QuizCapitalActivityTest {
 
     @Test
     public void roundScoresPicksEndsInScoreDialogAndKeepsHigherScore() {
-        QuizCapitalActivity quiz = open();
+        ActivityController<QuizCapitalActivity> controller = Robolectric.buildActivity(QuizCapitalActivity.class).setup();
+        QuizCapitalActivity quiz = controller.get();
         assertEquals("High Score : 0", quiz.highScoreTv.getText().toString());
         quiz.button.performClick();
         assertFalse(quiz.button.isEnabled());
@@ -74,7 +76,9 @@ public class QuizCapitalActivityTest {
         assertTrue(options(quiz).stream().anyMatch(o -> o.getText().toString().equals(quiz.answer)));
         assertEquals(4, options(quiz).stream().map(o -> o.getText().toString()).distinct().count());
 
-        assertEquals(Color.GREEN, color(pick(quiz, true)));
+        TextView right = pick(quiz, true);
+        assertEquals(Color.GREEN, color(right));
+        assertFalse(right.isEnabled());
         pass(500);
         assertEquals("1", quiz.scoreTv.getText().toString());
 
@@ -86,6 +90,10 @@ public class QuizCapitalActivityTest {
         pick(quiz, true);
         pass(500);
 
+        // Leaving the app mid-round stops the clock; coming back lets it run out.
+        controller.pause();
+        pass(60000);
+        controller.resume();
         pass(60000);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Your score : 1", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
@@ -110,7 +118,8 @@ public class QuizCapitalActivityTest {
     @Test
     public void unreadableDatabaseShowsTheError() {
         System.setProperty("firebase.database", "stubs/missing.json");
-        open();
+        QuizCapitalActivity quiz = open();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error : "));
+        assertFalse(quiz.button.isEnabled());
     }
 }
