@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.balysv.materialripple.MaterialRippleLayout;
+import com.bumptech.glide.Glide;
 import com.ixnelix.anew.countries.adapter.RecyclerAdapter;
 import com.ixnelix.anew.countries.classes.Item;
 import com.ixnelix.anew.countries.classes.OceanItem;
@@ -23,6 +24,7 @@ import com.ixnelix.anew.countries.classes.QuizCapitalActivity;
 import com.ixnelix.anew.countries.classes.Settings;
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -55,6 +57,15 @@ public class MainActivityTest {
     @Before
     public void pointAtServer() {
         System.setProperty("countries.base_url", Host.COUNTRIES_URL);
+    }
+
+    /**
+     * Robolectric empties the main looper after each test, so a flag load still running then never
+     * finishes, and Glide would hand that dead load to the next test that asks for the same flag.
+     */
+    @After
+    public void dropGlide() {
+        ReflectionHelpers.callStaticMethod(Glide.class, "tearDown");
     }
 
     private RecyclerView startWithCountries() throws Exception {
