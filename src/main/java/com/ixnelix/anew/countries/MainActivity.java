@@ -42,7 +42,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The night mode that Settings saved must be set before the theme is applied.
-        SharedPreferences sharedPreferences = getSharedPreferences("xyz", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("xyz", MODE_PRIVATE);
         AppCompatDelegate.setDefaultNightMode(sharedPreferences.getBoolean("mode", false)
                 ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(savedInstanceState);

@@ -92,9 +92,8 @@ public class QuizCapitalActivity extends AppCompatActivity {
         button = (Button) findViewById(R.id.btnRefresh);
         timerTV = (TextView) findViewById(R.id.tvTimer);
         highScoreTv = (TextView) findViewById(R.id.tvHighScore);
-        // Mode 0 is MODE_PRIVATE; "MyInt" in "data" is the same key the timer's onFinish writes
-        // the new best score to.
-        SharedPreferences sharedPreferences = getSharedPreferences("data", 0);
+        // "MyInt" in "data" is the same key the timer's onFinish writes the new best score to.
+        SharedPreferences sharedPreferences = getSharedPreferences("data", MODE_PRIVATE);
         highScore = sharedPreferences.getInt("MyInt", 0);
         highScoreTv.setText("High Score : " + highScore);
         alertBuilder = new AlertDialog.Builder(this);
@@ -359,7 +358,7 @@ public class QuizCapitalActivity extends AppCompatActivity {
                 // onFinish returns.
                 if (score > highScore) {
                     highScore = score;
-                    SharedPreferences sharedPreferences = getSharedPreferences("data", 0);
+                    SharedPreferences sharedPreferences = getSharedPreferences("data", MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putInt("MyInt", highScore);
                     editor.commit();

@@ -26,7 +26,7 @@ public class Settings extends AppCompatActivity implements CompoundButton.OnChec
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
-        SharedPreferences sharedPreferences =  getSharedPreferences("xyz",0);
+        SharedPreferences sharedPreferences =  getSharedPreferences("xyz",MODE_PRIVATE);
         // With nothing saved yet, the defaults are "no" and false.
         isNightMode = sharedPreferences.getString("isNightMode","no");
         mode = sharedPreferences.getBoolean("mode",false);
@@ -77,7 +77,7 @@ public class Settings extends AppCompatActivity implements CompoundButton.OnChec
         if(b == true){
             isNightMode = "yes";
             mode = true;
-            SharedPreferences sharedPreferences = getSharedPreferences("xyz",0);
+            SharedPreferences sharedPreferences = getSharedPreferences("xyz",MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString("isNightMode",isNightMode);
             editor.putBoolean("mode",mode);
@@ -86,7 +86,7 @@ public class Settings extends AppCompatActivity implements CompoundButton.OnChec
         }else{
             isNightMode = "no";
             mode = false;
-            SharedPreferences sharedPreferences = getSharedPreferences("xyz",0);
+            SharedPreferences sharedPreferences = getSharedPreferences("xyz",MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString("isNightMode",isNightMode);
             editor.putBoolean("mode",mode);

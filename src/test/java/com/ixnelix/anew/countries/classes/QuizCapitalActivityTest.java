@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -97,7 +98,7 @@ public class QuizCapitalActivityTest {
         pass(60000);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Your score : 1", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        assertEquals(1, quiz.getSharedPreferences("data", 0).getInt("MyInt", 0));
+        assertEquals(1, quiz.getSharedPreferences("data", Context.MODE_PRIVATE).getInt("MyInt", 0));
         // No interstitial ever loads; Ok ends the round all the same.
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         pass(0);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.support.v7.app.AppCompatDelegate;
@@ -41,7 +42,7 @@ public class SettingsTest {
         Switch nightSwitch = openSettings();
         assertFalse(nightSwitch.isChecked());
         nightSwitch.performClick();
-        SharedPreferences prefs = nightSwitch.getContext().getSharedPreferences("xyz", 0);
+        SharedPreferences prefs = nightSwitch.getContext().getSharedPreferences("xyz", Context.MODE_PRIVATE);
         assertEquals("yes", prefs.getString("isNightMode", null));
         assertTrue(prefs.getBoolean("mode", false));
         assertEquals("Restart the app to see the effect", ShadowToast.getTextOfLatestToast());
