@@ -48,13 +48,13 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        toolbar = (Toolbar) findViewById(R.id.toollBar);
+        toolbar = findViewById(R.id.toollBar);
         setSupportActionBar(toolbar);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.rvCountries);
+        mRecyclerView = findViewById(R.id.rvCountries);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        searchEt = (EditText) findViewById(R.id.etSearch);
+        searchEt = findViewById(R.id.etSearch);
         searchEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

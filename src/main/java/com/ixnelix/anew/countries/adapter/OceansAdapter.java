@@ -65,8 +65,8 @@ public class OceansAdapter extends RecyclerView.Adapter<OceansAdapter.ViewHolder
 
         public ViewHolderOceans(View itemView) {
             super(itemView);
-            oceansTv = (TextView) itemView.findViewById(R.id.tvOceansItem);
-            materialRippleLayout = (MaterialRippleLayout) itemView.findViewById(R.id.rippleOceans);
+            oceansTv = itemView.findViewById(R.id.tvOceansItem);
+            materialRippleLayout = itemView.findViewById(R.id.rippleOceans);
             materialRippleLayout.setOnClickListener(this);
         }
 

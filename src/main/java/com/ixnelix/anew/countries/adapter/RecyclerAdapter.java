@@ -118,10 +118,10 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
 
 
 
-            flagImage = (ImageView) itemView.findViewById(R.id.ivFlagSmall);
-            nameTv = (TextView) itemView.findViewById(R.id.tvName);
-            continentTv = (TextView) itemView.findViewById(R.id.tvContinent);
-            materialRippleLayout = (MaterialRippleLayout) itemView.findViewById(R.id.ripple);
+            flagImage = itemView.findViewById(R.id.ivFlagSmall);
+            nameTv = itemView.findViewById(R.id.tvName);
+            continentTv = itemView.findViewById(R.id.tvContinent);
+            materialRippleLayout = itemView.findViewById(R.id.ripple);
 
             materialRippleLayout.setOnClickListener(this);
 

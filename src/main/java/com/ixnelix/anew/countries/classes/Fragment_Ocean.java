@@ -56,7 +56,7 @@ public class Fragment_Ocean extends Fragment {
         progressDialog = new ProgressDialog(getActivity());
         // The view is looked up through the activity, which works because the fragment's view is
         // attached by onActivityCreated.
-        mRecyclerView = (RecyclerView) getActivity().findViewById(R.id.rvOceans);
+        mRecyclerView = getActivity().findViewById(R.id.rvOceans);
         // Changes to the items do not change the RecyclerView's own size.
         mRecyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());

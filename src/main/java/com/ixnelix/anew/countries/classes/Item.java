@@ -95,7 +95,7 @@ public class Item extends AppCompatActivity {
 
         //ADS
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         // Ad requests from the test device named in resources get test ads.
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(getString(R.string.test_device)).build();
         mAdView.loadAd(adRequest);
@@ -120,7 +120,7 @@ public class Item extends AppCompatActivity {
 
         //setting the tool bar
 
-        toolbar = (Toolbar) findViewById(R.id.toollBar);
+        toolbar = findViewById(R.id.toollBar);
         setSupportActionBar(toolbar);
 
         // Shows the Up arrow; onOptionsItemSelected handles it as Back.
@@ -130,22 +130,22 @@ public class Item extends AppCompatActivity {
 
         //finding the textview and imageview
 
-        imageViewFlag = (ImageView) findViewById(R.id.ivFlag);
-        nameTv = (TextView) findViewById(R.id.tviName);
-        regionTv= (TextView) findViewById(R.id.tviRegion);
-        subRegionTv = (TextView) findViewById(R.id.tviSubRegion);
-        capitalTv = (TextView) findViewById(R.id.tviCapital);
-        languageTv = (TextView) findViewById(R.id.tviLanguageName);
-        nativLanguageTv = (TextView) findViewById(R.id.tviLanguageNativeName);
-        currencyTv = (TextView) findViewById(R.id.tviCurrency);
-        currencySymbolTv = (TextView) findViewById(R.id.tviCurrencySymbol);
-        areaTv = (TextView) findViewById(R.id.tviArea);
-        populationTv = (TextView) findViewById(R.id.tviPopulation);
-        demonymTv = (TextView) findViewById(R.id.tviDemonym);
-        borderTv = (TextView) findViewById(R.id.tviBorder);
-        timezoneTv = (TextView) findViewById(R.id.tviTimeZone);
-        callTv = (TextView) findViewById(R.id.tviCallingCode);
-        domainTv = (TextView) findViewById(R.id.tviDomain);
+        imageViewFlag = findViewById(R.id.ivFlag);
+        nameTv = findViewById(R.id.tviName);
+        regionTv= findViewById(R.id.tviRegion);
+        subRegionTv = findViewById(R.id.tviSubRegion);
+        capitalTv = findViewById(R.id.tviCapital);
+        languageTv = findViewById(R.id.tviLanguageName);
+        nativLanguageTv = findViewById(R.id.tviLanguageNativeName);
+        currencyTv = findViewById(R.id.tviCurrency);
+        currencySymbolTv = findViewById(R.id.tviCurrencySymbol);
+        areaTv = findViewById(R.id.tviArea);
+        populationTv = findViewById(R.id.tviPopulation);
+        demonymTv = findViewById(R.id.tviDemonym);
+        borderTv = findViewById(R.id.tviBorder);
+        timezoneTv = findViewById(R.id.tviTimeZone);
+        callTv = findViewById(R.id.tviCallingCode);
+        domainTv = findViewById(R.id.tviDomain);
 
 
 

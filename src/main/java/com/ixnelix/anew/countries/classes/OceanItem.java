@@ -52,7 +52,7 @@ public class OceanItem extends AppCompatActivity {
         setContentView(R.layout.activity_ocean_item);
 
         //ADS
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         // Ad requests from the test device named in resources get test ads.
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(getString(R.string.test_device)).build();
         mAdView.loadAd(adRequest);
@@ -75,7 +75,7 @@ public class OceanItem extends AppCompatActivity {
 
         //setting the tool bar
 
-        toolbar = (Toolbar) findViewById(R.id.toollBar);
+        toolbar = findViewById(R.id.toollBar);
         setSupportActionBar(toolbar);
 
         // Shows the Up arrow; onOptionsItemSelected handles it as Back.
@@ -84,15 +84,15 @@ public class OceanItem extends AppCompatActivity {
 
         //finding the textviews
 
-        nameTv = (TextView) findViewById(R.id.tvoiName);
-        areaTv = (TextView) findViewById(R.id.tvoiArea);
-        perAreaTv = (TextView) findViewById(R.id.tvoiPercentOfArea);
-        volumeTv = (TextView) findViewById(R.id.tvoiVolumeOfWater);
-        perVolumeTv = (TextView) findViewById(R.id.tvoiVolumeOfWaterInPercentage);
-        avgDepthTv = (TextView) findViewById(R.id.tvoiAvgDepth);
-        maxDepthTv = (TextView) findViewById(R.id.tvoiMaxDepth);
-        coastLineTv = (TextView) findViewById(R.id.tvoiCoastLine);
-        marginalSeasTv = (TextView) findViewById(R.id.tvoimarginalSeas);
+        nameTv = findViewById(R.id.tvoiName);
+        areaTv = findViewById(R.id.tvoiArea);
+        perAreaTv = findViewById(R.id.tvoiPercentOfArea);
+        volumeTv = findViewById(R.id.tvoiVolumeOfWater);
+        perVolumeTv = findViewById(R.id.tvoiVolumeOfWaterInPercentage);
+        avgDepthTv = findViewById(R.id.tvoiAvgDepth);
+        maxDepthTv = findViewById(R.id.tvoiMaxDepth);
+        coastLineTv = findViewById(R.id.tvoiCoastLine);
+        marginalSeasTv = findViewById(R.id.tvoimarginalSeas);
 
 
         //Getting an extra from activity using serializable

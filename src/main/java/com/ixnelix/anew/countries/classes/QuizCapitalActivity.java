@@ -65,7 +65,7 @@ public class QuizCapitalActivity extends AppCompatActivity {
         interstitialAd.setAdUnitId(getString(R.string.test_ad_int));
         AdRequest intAdRequest = new AdRequest.Builder().addTestDevice(getString(R.string.test_device)).build();
         interstitialAd.loadAd(intAdRequest);
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(getString(R.string.test_device)).build();
         mAdView.loadAd(adRequest);
         mAdView.setAdListener(new AdListener(){
@@ -83,15 +83,15 @@ public class QuizCapitalActivity extends AppCompatActivity {
             }
         });
         random = new Random();
-        questionTv = (TextView) findViewById(R.id.question);
-        optaTv = (TextView) findViewById(R.id.tvA);
-        optbTv = (TextView) findViewById(R.id.tvB);
-        optcTv = (TextView) findViewById(R.id.tvC);
-        optdTv = (TextView) findViewById(R.id.tvD);
-        scoreTv = (TextView) findViewById(R.id.tvScore);
-        button = (Button) findViewById(R.id.btnRefresh);
-        timerTV = (TextView) findViewById(R.id.tvTimer);
-        highScoreTv = (TextView) findViewById(R.id.tvHighScore);
+        questionTv = findViewById(R.id.question);
+        optaTv = findViewById(R.id.tvA);
+        optbTv = findViewById(R.id.tvB);
+        optcTv = findViewById(R.id.tvC);
+        optdTv = findViewById(R.id.tvD);
+        scoreTv = findViewById(R.id.tvScore);
+        button = findViewById(R.id.btnRefresh);
+        timerTV = findViewById(R.id.tvTimer);
+        highScoreTv = findViewById(R.id.tvHighScore);
         // "MyInt" in "data" is the same key the timer's onFinish writes the new best score to.
         SharedPreferences sharedPreferences = getSharedPreferences("data", MODE_PRIVATE);
         highScore = sharedPreferences.getInt("MyInt", 0);
@@ -254,7 +254,7 @@ public class QuizCapitalActivity extends AppCompatActivity {
                 progressDialog.dismiss();
                 // Nothing was loaded, so, as offline, no round can start.
                 button.setEnabled(false);
-                Toast.makeText(QuizCapitalActivity.this, "Error : " + databaseError.getMessage().toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(QuizCapitalActivity.this, "Error : " + databaseError.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

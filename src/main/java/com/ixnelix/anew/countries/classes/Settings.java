@@ -30,11 +30,11 @@ public class Settings extends AppCompatActivity implements CompoundButton.OnChec
         // With nothing saved yet, the defaults are "no" and false.
         isNightMode = sharedPreferences.getString("isNightMode","no");
         mode = sharedPreferences.getBoolean("mode",false);
-        toolbar = (Toolbar) findViewById(R.id.toollBar);
+        toolbar = findViewById(R.id.toollBar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        aSwitch = (Switch)findViewById(R.id.switch1);
+        aSwitch = findViewById(R.id.switch1);
         // The state is restored before the listener is attached, so this setChecked does not
         // trigger a write or the restart toast.
         aSwitch.setChecked(mode);
