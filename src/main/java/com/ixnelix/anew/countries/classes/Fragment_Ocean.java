@@ -34,7 +34,7 @@ public class Fragment_Ocean extends Fragment {
     DatabaseReference databaseReference;
     ProgressDialog progressDialog;
     ValueEventListener valueEventListener;
-    private List<Single> li = new ArrayList<>();
+    private List<Single> oceans = new ArrayList<>();
 
 
     @Nullable
@@ -85,17 +85,16 @@ public class Fragment_Ocean extends Fragment {
                 // outcome.
                 progressDialog.dismiss();
                 // the listener fires again on every change, so start from an empty list
-                li.clear();
-                for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
+                oceans.clear();
+                for (DataSnapshot oceanSnapshot : dataSnapshot.getChildren()) {
                     // Each child is mapped onto Single by its field names.
-                    Single post = postSnapshot.getValue(Single.class);
-                    li.add(post);
+                    oceans.add(oceanSnapshot.getValue(Single.class));
 
                 }
-                Log.d("Get Data"," "+li.size());
+                Log.d("Get Data"," "+oceans.size());
                 // A new adapter is set on every update, so all rows are bound again from the
                 // refilled list.
-                oceansAdapter = new OceansAdapter(li);
+                oceansAdapter = new OceansAdapter(oceans);
                 mRecyclerView.setAdapter(oceansAdapter);
             }
 

@@ -46,7 +46,7 @@ public class Item extends AppCompatActivity {
     private TextView subRegionTv;
     private TextView capitalTv;
     private TextView languageTv;
-    private TextView nativLanguageTv;
+    private TextView nativeLanguageTv;
     private TextView currencyTv;
     private TextView currencySymbolTv;
     private TextView areaTv;
@@ -136,7 +136,7 @@ public class Item extends AppCompatActivity {
         subRegionTv = findViewById(R.id.tviSubRegion);
         capitalTv = findViewById(R.id.tviCapital);
         languageTv = findViewById(R.id.tviLanguageName);
-        nativLanguageTv = findViewById(R.id.tviLanguageNativeName);
+        nativeLanguageTv = findViewById(R.id.tviLanguageNativeName);
         currencyTv = findViewById(R.id.tviCurrency);
         currencySymbolTv = findViewById(R.id.tviCurrencySymbol);
         areaTv = findViewById(R.id.tviArea);
@@ -260,7 +260,7 @@ public class Item extends AppCompatActivity {
         subRegionTv.setText(subRegion);
         capitalTv.setText(capital);
         languageTv.setText(languageName);
-        nativLanguageTv.setText(nativeNameOfLanguage);
+        nativeLanguageTv.setText(nativeNameOfLanguage);
         currencyTv.setText(currency);
         currencySymbolTv.setText(currencySymbol);
         // Area and population are shown as the model's strings, with no formatting.

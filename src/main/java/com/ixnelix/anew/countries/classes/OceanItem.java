@@ -40,7 +40,7 @@ public class OceanItem extends AppCompatActivity {
     String avgDepth;
     String maxDepth;
     String coastLine;
-    String marginalseas;
+    String marginalSeas;
 
     Toolbar toolbar;
 
@@ -111,7 +111,7 @@ public class OceanItem extends AppCompatActivity {
         avgDepth=single.getAvgDepth();
         maxDepth=single.getMaxDepth();
         coastLine=single.getCoastLine();
-        marginalseas=single.getMarginalSeas();
+        marginalSeas=single.getMarginalSeas();
 
 
         // Runs last, because it reads every field filled above.
@@ -129,7 +129,7 @@ public class OceanItem extends AppCompatActivity {
         avgDepthTv.setText(avgDepth);
         maxDepthTv.setText(maxDepth);
         coastLineTv.setText(coastLine);
-        marginalSeasTv.setText(marginalseas);
+        marginalSeasTv.setText(marginalSeas);
 
     }
 

@@ -106,7 +106,7 @@ public class QuizCapitalActivity extends AppCompatActivity {
         // Offline, the list is never loaded and the button stays disabled, so refresh() cannot run
         // on an empty list.
         if (isOnline()) {
-            populateSctpt();
+            loadCapitals();
         } else {
             button.setEnabled(false);
             Toast.makeText(this, "Check internet connection", Toast.LENGTH_SHORT).show();
@@ -229,7 +229,7 @@ public class QuizCapitalActivity extends AppCompatActivity {
      * Shows a non-cancelable progress dialog until the first data delivery or an error dismisses
      * it.
      */
-    public void populateSctpt() {
+    public void loadCapitals() {
         progressDialog.setMessage("Loading. Please wait ... ...");
         progressDialog.setCancelable(false);
         progressDialog.show();
@@ -310,15 +310,11 @@ public class QuizCapitalActivity extends AppCompatActivity {
         }
         // Example: solution [2,0,3,1] shows options[2] on A and options[0], the answer, on B.
         Collections.shuffle(solution);
-        int zero = solution.get(0);
-        int one = solution.get(1);
-        int two = solution.get(2);
-        int three = solution.get(3);
         questionTv.setText(question);
-        optaTv.setText(options.get(zero));
-        optbTv.setText(options.get(one));
-        optcTv.setText(options.get(two));
-        optdTv.setText(options.get(three));
+        optaTv.setText(options.get(solution.get(0)));
+        optbTv.setText(options.get(solution.get(1)));
+        optcTv.setText(options.get(solution.get(2)));
+        optdTv.setText(options.get(solution.get(3)));
         // Cleared so the next call rebuilds the copy from the full list.
         countriesCopy.clear();
     }
